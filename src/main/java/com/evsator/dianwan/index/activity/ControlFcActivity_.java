@@ -38,9 +38,9 @@ public final class ControlFcActivity_
   
   public ControlFcActivity_() {}
   
-  public static ControlFcActivityIntentBuilder intentBuilder(Context context) { return new ControlFcActivityIntentBuilder(context); }
+  public static ControlFcActivityIntentBuilder intent(Context context) { return new ControlFcActivityIntentBuilder(context); }
   
-  public static ControlFcActivityIntentBuilder intentBuilder(Fragment fragment) { return new ControlFcActivityIntentBuilder(fragment); }
+  public static ControlFcActivityIntentBuilder intent(Fragment fragment) { return new ControlFcActivityIntentBuilder(fragment); }
   
   private void init_(Bundle savedInstanceState)
   {

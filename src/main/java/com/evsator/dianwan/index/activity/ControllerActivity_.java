@@ -32,11 +32,11 @@ public final class ControllerActivity_ extends ControllerActivity implements Bea
     public ControllerActivity_() {
     }
 
-    public static ControllerActivity_.ControllerActivityIntentBuilder intentBuilder(Context context) {
+    public static ControllerActivity_.ControllerActivityIntentBuilder intent(Context context) {
         return new ControllerActivity_.ControllerActivityIntentBuilder(context);
     }
 
-    public static ControllerActivity_.ControllerActivityIntentBuilder intentBuilder(Fragment fragment) {
+    public static ControllerActivity_.ControllerActivityIntentBuilder intent(Fragment fragment) {
         return new ControllerActivity_.ControllerActivityIntentBuilder(fragment);
     }
 

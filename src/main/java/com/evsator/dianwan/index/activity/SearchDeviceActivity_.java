@@ -35,9 +35,9 @@ public final class SearchDeviceActivity_
 
     public SearchDeviceActivity_() { }
 
-    public static SearchDeviceActivityIntentBuilder intentBuilder(Context context) { return new SearchDeviceActivityIntentBuilder(context); }
+    public static SearchDeviceActivityIntentBuilder intent(Context context) { return new SearchDeviceActivityIntentBuilder(context); }
 
-    public static SearchDeviceActivityIntentBuilder intentBuilder(Fragment fragment) { return new SearchDeviceActivityIntentBuilder(fragment); }
+    public static SearchDeviceActivityIntentBuilder intent(Fragment fragment) { return new SearchDeviceActivityIntentBuilder(fragment); }
 
     private void init_(Bundle savedInstanceState)
     {

@@ -42,7 +42,7 @@ public class IndexFragment extends BaseFragment {
     View statusView;
 
     @Override
-    protected void init() {
+    protected void initData() {
     }
 
     @Override
@@ -84,7 +84,7 @@ public class IndexFragment extends BaseFragment {
 
     @AfterViews
     public void afterViews(){
-        StatusBarUtils.setStatusBarHeight(getContext(),statusView);
+        StatusBarUtils.applyStatusBarHeightAndPadding(getContext(),statusView);
     }
 
     @Receiver(actions  = {WifiManager.WIFI_STATE_CHANGED_ACTION,

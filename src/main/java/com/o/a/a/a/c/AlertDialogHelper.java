@@ -32,7 +32,7 @@ public class AlertDialogHelper {
 				// 17 is Gravity.CENTER. Showing is posted through the handler, so it runs after
 				// the calling method returns. A failure here is logged and does not reach the
 				// caller.
-				popupWindow.showAtLocation(dialogView.findViewById(R.id.full_main), 17, 0, 0);
+				popupWindow.showAtLocation((View) dialogView.findViewById(R.id.full_main), 17, 0, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

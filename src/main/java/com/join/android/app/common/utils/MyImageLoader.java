@@ -1,0 +1,24 @@
+package com.join.android.app.common.utils;
+
+import android.net.Uri;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Loads images from a url into drawee views.
+ */
+public class MyImageLoader {
+
+    private MyImageLoader() {
+    }
+
+    /**
+     * Shows the image at url. An empty url leaves the view as it is.
+     */
+    public static void loadImage(SimpleDraweeView view, String url) {
+        if (view == null || url == null || url.length() == 0) {
+            return;
+        }
+        view.setImageURI(Uri.parse(url));
+    }
+}
