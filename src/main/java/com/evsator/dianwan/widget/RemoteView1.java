@@ -118,16 +118,16 @@ public class RemoteView1 extends View {
         // Integer division: a width of 201 gives centerX 100.
         centerX = width / 2;
         centerY = height / 2;
-        float left = -innerRadius;
-        float top = -innerRadius;
-        float right = innerRadius;
-        float bottom = innerRadius;
+        float left = (float) -centerX;
+        float top = (float) -centerY;
+        float right = (float) centerX;
+        float bottom = (float) centerY;
         float r = (float) (centerX * Math.cos(90));
-        // A 20x20 square around the origin when innerRadius is 10.
-        arcBounds = new RectF(left, top, right, bottom);//距离中心点左上角的距离：-innerRadius右下角：innerRadius
+        // The pad's own square around the origin, so each wedge's arc runs along the pad's edge.
+        arcBounds = new RectF(left, top, right, bottom);//距离中心点左上角的距离：-centerX/-centerY，右下角：centerX/centerY
 
         leftPath = new Path();
-        // A new Path starts at (0,0). Each wedge runs to a corner, along 90 degrees of the inner
+        // A new Path starts at (0,0). Each wedge runs to a corner, along 90 degrees of the outer
         // arc, and back. With y pointing down, left covers 135..225 degrees, up 225..315, right
         // 315..45 and down 45..135.
         leftPath.lineTo(-r, r);

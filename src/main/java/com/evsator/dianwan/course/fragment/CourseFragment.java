@@ -53,13 +53,10 @@ public class CourseFragment extends BaseFragment {
     void afterViews(){
         StatusBarUtils.applyStatusBarHeightAndPadding(getContext(),statusView);
 
-        CourseListFragment gameCudorise = new CourseListFragment_();
-        // The type is set on the field, not through arguments. CourseListFragment_ overwrites it
-        // in onCreate only when a "type" argument exists.
-        gameCudorise.courseType = 1;
+        // The type goes in the arguments, so a list restored with a re-created screen keeps it.
+        CourseListFragment gameCudorise = CourseListFragment_.builder().setType(1).build();
         tabs.add(new TabFragmentAdapter.Tab("游戏攻略",gameCudorise));
-        CourseListFragment useCourse = new CourseListFragment_();
-        useCourse.courseType = 2;
+        CourseListFragment useCourse = CourseListFragment_.builder().setType(2).build();
         tabs.add(new TabFragmentAdapter.Tab("使用教程",useCourse));
         // Tab order fixes the indexes used below: page 0 is type 1 (rbt_type_1), page 1 is type 2
         // (rbt_type_2).
