@@ -58,15 +58,7 @@ public class JsonMapper {
      * Reads the JSON as the class. Empty text or a parse failure gives null.
      */
     public <T> T fromJson(String json, Class<T> clazz) {
-        if (json == null || json.length() == 0) {
-            return null;
-        }
-        try {
-            return mapper.readValue(json, clazz);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return fromJson(json, mapper.constructType(clazz));
     }
 
     /**
