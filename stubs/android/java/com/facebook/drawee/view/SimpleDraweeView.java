@@ -10,13 +10,12 @@ import android.widget.ImageView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 /**
- * ImageView that shows its hierarchy's placeholder behind the image and only remembers the
+ * ImageView that shows its hierarchy's placeholder behind the image and fetches nothing for the
  * uri it is given.
  */
 public class SimpleDraweeView extends ImageView {
 
     private final GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchy(this);
-    private Uri imageUri;
 
     public SimpleDraweeView(Context context) {
         super(context);
@@ -31,10 +30,9 @@ public class SimpleDraweeView extends ImageView {
     }
 
     /**
-     * Remembers the uri; no image is downloaded.
+     * No image is downloaded: the view keeps showing what it shows.
      */
     @Override
     public void setImageURI(Uri uri) {
-        this.imageUri = uri;
     }
 }
