@@ -44,8 +44,8 @@ public class RadarSweepView extends View {
                 // 60..179.
                 double x = (int) (range * Math.random()) + 60;
                 double y = x;
-                dotX = (int) (x - 20 * Math.cos(angle));
-                dotY = (int) (y - 20 * Math.sin(angle));
+                dotX = (int) (x - 20 * Math.cos(Math.toRadians(angle)));
+                dotY = (int) (y - 20 * Math.sin(Math.toRadians(angle)));
 
                 // Forces the signs so the point falls in the quadrant of the current sweep angle.
                 // Exact multiples of 90 put it on an axis.
@@ -164,11 +164,11 @@ public class RadarSweepView extends View {
         txPaint.setColor(Color.parseColor("#fe9202"));
         txPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
-        // Starts only once. Every update invalidates, and dotRadius runs 15 to 30 and back every
-        // 800 ms, forever.
+        // Starts once per attachment. Every update invalidates, and dotRadius runs 15 to 30 and back
+        // every 800 ms until the view is detached.
         if (animationPending) {
             animationPending = false;
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(15, 30);
+            valueAnimator = ValueAnimator.ofInt(15, 30);
             valueAnimator.setDuration(800);
             valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -201,6 +201,21 @@ public class RadarSweepView extends View {
     private int dotY;
 
     private int dotRadius;
+
+    private ValueAnimator valueAnimator;
+
+    /**
+     * Stops the pulse with the view. A view attached again starts it on its next draw.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator = null;
+            animationPending = true;
+        }
+    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

@@ -122,31 +122,31 @@ public class RemoteView1 extends View {
         float top = (float) -centerY;
         float right = (float) centerX;
         float bottom = (float) centerY;
-        float r = (float) (centerX * Math.cos(90));
+        float r = (float) (centerX * Math.cos(Math.toRadians(45)));
         // The pad's own square around the origin, so each wedge's arc runs along the pad's edge.
         arcBounds = new RectF(left, top, right, bottom);//距离中心点左上角的距离：-centerX/-centerY，右下角：centerX/centerY
 
         leftPath = new Path();
         // A new Path starts at (0,0). Each wedge runs to a corner, along 90 degrees of the outer
-        // arc, and back. With y pointing down, left covers 135..225 degrees, up 225..315, right
-        // 315..45 and down 45..135.
+        // arc, and back, in one contour. With y pointing down, left covers 135..225 degrees, up
+        // 225..315, right 315..45 and down 45..135. r puts each corner 45 degrees off the axes.
         leftPath.lineTo(-r, r);
-        leftPath.addArc(arcBounds, 135, 90);
+        leftPath.arcTo(arcBounds, 135, 90);
         leftPath.lineTo(0, 0);
 
         upPath = new Path();
         upPath.lineTo(-r, -r);
-        upPath.addArc(arcBounds, 225, 90);
+        upPath.arcTo(arcBounds, 225, 90);
         upPath.lineTo(0, 0);
 
         rightPath = new Path();
         rightPath.lineTo(r, -r);
-        rightPath.addArc(arcBounds, 315, 90);
+        rightPath.arcTo(arcBounds, 315, 90);
         rightPath.lineTo(0, 0);
 
         downPath = new Path();
         downPath.lineTo(r, r);
-        downPath.addArc(arcBounds, 45, 90);
+        downPath.arcTo(arcBounds, 45, 90);
         downPath.lineTo(0, 0);
 
         // 区域化边界
@@ -202,7 +202,9 @@ public class RemoteView1 extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Release always reports STOP, wherever the finger lifts.
+            case MotionEvent.ACTION_CANCEL:
+                // Release, or a parent taking the gesture, always reports STOP, wherever the finger
+                // is.
                 direction = Direction.STOP;
                 if (listener != null) {
                     listener.onDirectionChanged(direction);

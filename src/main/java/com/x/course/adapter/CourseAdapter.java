@@ -80,8 +80,9 @@ public class CourseAdapter extends a_2<Course, b_2> {
     protected void o(b_2 helper, Course item) {
         // The key is the Course's imageResId string, for example "ic_course_game_3".
         // innerImageResId is not looked up here.
-        int iconResId = iconResIdMap.get(item.getImageResId());
-        if (iconResId != -1) {
+        // A name that is missing or not in the table leaves the image as it is.
+        Integer iconResId = iconResIdMap.get(item.getImageResId());
+        if (iconResId != null) {
             // The image id comes from com.evsator.dianwan.R, while the text ids below come from
             // com.papa91.mix.R. All three ids must exist in item_course.
             helper.x(R.id.iv_image, iconResId);

@@ -61,7 +61,7 @@ public class StatusBarUtilsTest {
     }
 
     @Test
-    public void heightAndPaddingGrowExceptMatchParentHeight() {
+    public void heightAndPaddingGrowExceptLayoutFlagHeights() {
         int bar = StatusBarUtils.getStatusBarHeight(RuntimeEnvironment.getApplication());
         View fixed = new View(RuntimeEnvironment.getApplication());
         fixed.setLayoutParams(new LayoutParams(-1, 10));
@@ -74,5 +74,13 @@ public class StatusBarUtilsTest {
         StatusBarUtils.applyStatusBarHeightAndPadding(fixed.getContext(), match);
         assertEquals(-1, match.getLayoutParams().height);
         assertEquals(bar, match.getPaddingTop());
+        View wrap = new View(fixed.getContext());
+        wrap.setLayoutParams(new LayoutParams(-1, -2));
+        StatusBarUtils.applyStatusBarHeightToHeight(fixed.getContext(), wrap);
+        assertEquals(-2, wrap.getLayoutParams().height);
+        assertEquals(bar, wrap.getPaddingTop());
+        View none = new View(fixed.getContext());
+        StatusBarUtils.applyStatusBarHeightToHeight(fixed.getContext(), none);
+        assertEquals(bar, none.getPaddingTop());
     }
 }

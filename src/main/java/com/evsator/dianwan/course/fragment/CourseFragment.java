@@ -45,13 +45,14 @@ public class CourseFragment extends BaseFragment {
     }
 
     /**
-     * Filled in afterViews, which runs again each time the view is recreated.
+     * Refilled in afterViews, which runs again each time the view is recreated.
      */
     List<TabFragmentAdapter.Tab> tabs = new ArrayList<>();
 
     @AfterViews
     void afterViews(){
         StatusBarUtils.applyStatusBarHeightAndPadding(getContext(),statusView);
+        tabs.clear();
 
         // The type goes in the arguments, so a list restored with a re-created screen keeps it.
         CourseListFragment gameCudorise = CourseListFragment_.builder().setType(1).build();
@@ -59,8 +60,8 @@ public class CourseFragment extends BaseFragment {
         CourseListFragment useCourse = CourseListFragment_.builder().setType(2).build();
         tabs.add(new TabFragmentAdapter.Tab("使用教程",useCourse));
         // Tab order fixes the indexes used below: page 0 is type 1 (rbt_type_1), page 1 is type 2
-        // (rbt_type_2).
-        viewPager.setAdapter(new TabFragmentAdapter(getFragmentManager(),tabs));
+        // (rbt_type_2). The pages are this fragment's children, so they follow its view.
+        viewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(),tabs));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -1,5 +1,6 @@
 package com.evsator.dianwan.course.fragment;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -50,12 +51,17 @@ public class CourseListFragment extends BaseFragment {
 
     /**
      * Reads the whole asset, decodes it as UTF-8 and maps it to a Course list. Returns null when
-     * the asset cannot be opened or read, or when its text is empty.
+     * the fragment is no longer attached, when the asset cannot be opened or read, or when its text
+     * is empty.
      */
     private List<Course> loadCourses(String assetsName){
         List<Course> entries = null;
         try {
-            InputStream is = getContext().getAssets().open(assetsName);
+            Context context = getContext();
+            if (context == null) {
+                return entries;
+            }
+            InputStream is = context.getAssets().open(assetsName);
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
@@ -95,28 +101,29 @@ public class CourseListFragment extends BaseFragment {
 
     @AfterViews
     void afterViews() {
-        // The adapter outlives onDestroyView, so this block runs only once per fragment instance.
+        // The adapter outlives onDestroyView, so it is made only once per fragment instance. Each new
+        // RecyclerView gets its own spacing and layout manager below.
         if (adapter == null) {
             adapter = new CourseAdapter();
-            com.o.b.b.c.a_2.a_3 config  =new com.o.b.b.c.a_2.a_3();
-            // getDimension returns pixels as a float. The cast truncates, for example 20.75
-            // becomes 20.
-            config.c = (int) getResources().getDimension(R.dimen.wdp20);
-            config.d = (int) getResources().getDimension(R.dimen.wdp10);
-
-            config.a = (int) getResources().getDimension(R.dimen.wdp20);
-            config.b = (int) getResources().getDimension(R.dimen.wdp20);
-            config.f = -1;
-            // Returns the same config for every position.
-            com.o.b.b.c.a_2 itemSpace = new com.o.b.b.c.a_2() {
-                @Override
-                public com.o.b.b.c.a_2.b_2 a(int position) {
-                    return config;
-                }
-            };
-            recyclerView.addItemDecoration(itemSpace);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
+        com.o.b.b.c.a_2.a_3 config  =new com.o.b.b.c.a_2.a_3();
+        // getDimension returns pixels as a float. The cast truncates, for example 20.75
+        // becomes 20.
+        config.c = (int) getResources().getDimension(R.dimen.wdp20);
+        config.d = (int) getResources().getDimension(R.dimen.wdp10);
+
+        config.a = (int) getResources().getDimension(R.dimen.wdp20);
+        config.b = (int) getResources().getDimension(R.dimen.wdp20);
+        config.f = -1;
+        // Returns the same config for every position.
+        com.o.b.b.c.a_2 itemSpace = new com.o.b.b.c.a_2() {
+            @Override
+            public com.o.b.b.c.a_2.b_2 a(int position) {
+                return config;
+            }
+        };
+        recyclerView.addItemDecoration(itemSpace);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         adapter.n0(new com.o.b.b.a_2.f_2() {
             @Override

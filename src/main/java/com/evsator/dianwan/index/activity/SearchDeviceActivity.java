@@ -108,4 +108,13 @@ public class SearchDeviceActivity extends BaseActivity{
         }
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The result dialog's window must not outlive this activity.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

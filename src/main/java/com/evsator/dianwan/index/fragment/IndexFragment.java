@@ -55,6 +55,11 @@ public class IndexFragment extends BaseFragment {
 
     @UiThread
     void updateWifiStatus() {
+        // A broadcast can arrive between onDestroyView and onDestroy. The next view is refreshed on
+        // resume.
+        if (wifiStatusView == null) {
+            return;
+        }
         String statusStr = "未连接";
         boolean connect = WifiUtils.getInstance(getContext()).isWifiConnected();
         // When not connected, the first placeholder text is shown. When connected but no WifiInfo

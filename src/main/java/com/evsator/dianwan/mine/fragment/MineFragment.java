@@ -93,7 +93,8 @@ public class MineFragment extends BaseFragment {
         if (userInfoLoading)
             return;
         userInfoLoading = true;
-        account = AccountUtil_.getInstance_(activity).getAccountData();
+        // A local copy: refreshViews replaces the field on the UI thread meanwhile.
+        AccountBean account = AccountUtil_.getInstance_(activity).getAccountData();
         if (NetworkUtils.isNetworkConnected(activity)) {
             // With no token, the flag is left set here. touristLogin clears it when it finishes.
             if (account == null || TextUtils.isEmpty(account.getToken())) {
@@ -271,6 +272,7 @@ public class MineFragment extends BaseFragment {
             // Set before the logged-in check, so it is reset even when no request is sent.
             MApplication.loginType = 0;
             if (isLogined()) {
+                userInfoLoading = false;
                 return;
             }
             try {

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,9 +21,11 @@ import com.evsator.dianwan.MainActivity_;
 import com.evsator.dianwan.R;
 import com.evsator.dianwan.course.activity.CourseDetailActivity_;
 import com.join.android.app.common.utils.JsonMapper;
+import com.x.course.adapter.CourseAdapter;
 import com.x.course.model.Course;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
@@ -123,6 +128,37 @@ public class CourseTabTest {
         for (int page = 0; page < 2; page++) {
             assertEquals(asset(page).get(0).getTitle(), text(list(page).getChildAt(0), R.id.tv_title));
         }
+    }
+
+    @Test
+    public void courseViewBuiltAgainShowsBothListsOnce() throws Exception {
+        FragmentManager fm = main.get().getSupportFragmentManager();
+        Fragment course = ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.vp_main)).getAdapter()).getItem(1);
+        fm.beginTransaction().detach(course).commitNow();
+        fm.beginTransaction().attach(course).commitNow();
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_view)).getAdapter().getCount());
+        for (int page = 0; page < 2; page++) {
+            assertEquals(asset(page).size(), list(page).getChildCount());
+        }
+    }
+
+    @Test
+    public void rowWithUnknownImageStillShowsItsText() throws Exception {
+        Course c = new Course();
+        c.setTitle("t");
+        c.setImageResId("ic_none");
+        ((CourseAdapter) list(0).getAdapter()).i0(Collections.singletonList(c));
+        assertEquals("t", text(list(0).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
+    public void loadThatRunsAfterTheScreenClosedShowsNothing() {
+        List<Runnable> queued = new ArrayList<>();
+        BackgroundExecutor.setExecutor(queued::add);
+        Robolectric.buildActivity(MainActivity_.class).setup().pause().stop().destroy();
+        assertFalse(queued.isEmpty());
+        for (Runnable r : queued) r.run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     List<Course> asset(int page) throws Exception {

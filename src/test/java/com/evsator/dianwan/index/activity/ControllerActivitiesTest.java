@@ -25,7 +25,7 @@ public class ControllerActivitiesTest {
         return shadowOf(d).getCreatedFromResId();
     }
 
-    /** Presses the pad a third of its half-width left, up, right, down of its centre, then releases. */
+    /** Presses the pad a third of its half-width left, up, right, down of its centre, then releases or cancels. */
     private static void checkPad(View pad, int l, int u, int r, int d, int rest) {
         int c = pad.getWidth() / 2;
         int s = c / 3;
@@ -33,7 +33,9 @@ public class ControllerActivitiesTest {
         for (int[] p : points) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
             assertEquals(p[2], res(pad.getBackground()));
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, p[0], p[1], 0));
+            // The last press ends as a parent taking the gesture would end it.
+            int end = p == points[3] ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP;
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, end, p[0], p[1], 0));
             assertEquals(rest, res(pad.getBackground()));
         }
     }

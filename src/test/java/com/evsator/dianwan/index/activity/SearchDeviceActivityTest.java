@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evsator.dianwan.MainActivity_;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +95,18 @@ public class SearchDeviceActivityTest {
         Robolectric.buildActivity(SearchDeviceActivity_.class).setup().pause().stop().destroy();
         idle(8000);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void closingTheScreenStopsTheRadarPulse() {
+        ActivityController<SearchDeviceActivity_> c = Robolectric.buildActivity(SearchDeviceActivity_.class).setup();
+        View radar = c.get().findViewById(R.id.rsv_view);
+        // The first draw starts the pulse. The clock is not moved, so nothing ends on its own here.
+        radar.draw(new Canvas(Bitmap.createBitmap(radar.getWidth(), radar.getHeight(), Bitmap.Config.ARGB_8888)));
+        int running = ValueAnimator.getCurrentAnimationsCount();
+        assertTrue(running > 0);
+        c.pause().stop().destroy();
+        assertEquals(running - 1, ValueAnimator.getCurrentAnimationsCount());
     }
 
     @After

@@ -10,6 +10,9 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.evsator.dianwan.MainActivity_;
@@ -74,6 +77,19 @@ public class IndexFragmentTest {
         c.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Office", label.getText().toString());
+    }
+
+    @Test
+    public void broadcastWhileViewIsGoneWaitsForTheNextView() {
+        network(ConnectivityManager.TYPE_WIFI, "Home");
+        MainActivity_ a = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        Fragment index = ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.vp_main)).getAdapter()).getItem(0);
+        a.getSupportFragmentManager().beginTransaction().detach(index).commitNow();
+        a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        a.getSupportFragmentManager().beginTransaction().attach(index).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home", ((TextView) a.findViewById(R.id.tv_wifi_status)).getText().toString());
     }
 
     @Test

@@ -157,7 +157,7 @@ public class AlertDialogHelper {
 
 	public void showToast(Context context, String text,
 			int duration) {
-		Toast.makeText(context, text, 0).show();
+		Toast.makeText(context, text, duration).show();
 	}
 
     /**
