@@ -309,14 +309,8 @@ public class StatusBarUtils {
     public static void applyStatusBarHeightToHeight(Context context,View view){
         // Growing the height by the same amount as the top padding keeps the content area's size.
         // Each call adds again, so call it once per view. MATCH_PARENT, WRAP_CONTENT and missing
-        // params keep their height, as in applyStatusBarHeightAndPadding.
-        if (Build.VERSION.SDK_INT >= API_JELLY_BEAN_MR1){
-            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            if (layoutParams != null && layoutParams.height >= 0){
-                layoutParams.height += getStatusBarHeight(context);
-            }
-            view.setPadding(view.getPaddingLeft(),view.getPaddingTop() + getStatusBarHeight(context),view.getPaddingRight(),view.getPaddingBottom());
-        }
+        // params keep their height: the same work as applyStatusBarHeightAndPadding.
+        applyStatusBarHeightAndPadding(context, view);
     }
 
     public static void addStatusBarMargin(Context context,View view){
