@@ -2,6 +2,7 @@ package com.o.a.a.a.c;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,10 +31,9 @@ public class AlertDialogHelper {
 
 		public boolean handleMessage(Message message) {
 			try {
-				// 17 is Gravity.CENTER. Showing is posted through the handler, so it runs after
-				// the calling method returns. A failure here is logged and does not reach the
-				// caller.
-				popupWindow.showAtLocation((View) dialogView.findViewById(R.id.full_main), 17, 0, 0);
+				// Showing is posted through the handler, so it runs after the calling method
+				// returns. A failure here is logged and does not reach the caller.
+				popupWindow.showAtLocation((View) dialogView.findViewById(R.id.full_main), Gravity.CENTER, 0, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -75,9 +76,8 @@ public class AlertDialogHelper {
 	private void applyPopupDefaults() {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(false);
-		// A background drawable lets the popup intercept the back key. Color 0 keeps it fully
-		// transparent.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		// A background drawable lets the popup intercept the back key.
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.update();
 	}
 
@@ -88,8 +88,7 @@ public class AlertDialogHelper {
 		// anchor's window.
 		popupWindow = new PopupWindow(view, width, height);
 		applyPopupDefaults();
-		// 51 = Gravity.TOP | Gravity.LEFT
-		popupWindow.showAtLocation(anchorView, 51, x,
+		popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.LEFT, x,
 				y);
 	}
 
@@ -97,18 +96,19 @@ public class AlertDialogHelper {
 			String title, String message) {
 		dialogView = LayoutInflater.from(context).inflate(
 				R.layout.alert_dialog_view, null);
-		titleView = (TextView) dialogView
+		titleView = dialogView
 				.findViewById(R.id.tv_dialog_title);
-		contentView = (TextView) dialogView
+		contentView = dialogView
 				.findViewById(R.id.tv_dialog_content);
 		titleView.setText(title);
 		contentView.setText(message);
-		cancelButton = (Button) dialogView
+		cancelButton = dialogView
 				.findViewById(R.id.btn_dialog_cancel);
-		okButton = (Button) dialogView
+		okButton = dialogView
 				.findViewById(R.id.btn_dialog_ok);
-		// -1 is MATCH_PARENT, so the dialog covers the whole window.
-		popupWindow = new PopupWindow(dialogView, -1, -1);
+		// The dialog covers the whole window.
+		popupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		applyPopupDefaults();
 		// Showing is deferred. setOkButton and setCancelButton called right after this still
 		// configure the buttons that were just inflated.
@@ -118,15 +118,16 @@ public class AlertDialogHelper {
 	public void showMessageDialog(Context context, String title, String message)
 	{
 		dialogView = LayoutInflater.from(context).inflate(R.layout.alert_dialog_view, null);
-		this.titleView = ((TextView)this.dialogView.findViewById(R.id.tv_dialog_title));
-		this.contentView = ((TextView)this.dialogView.findViewById(R.id.tv_dialog_content));
-		this.titleView.setText(title);
-		this.contentView.setText(message);
-		this.cancelButton = ((Button)this.dialogView.findViewById(R.id.btn_dialog_cancel));
-		this.okButton = ((Button)this.dialogView.findViewById(R.id.btn_dialog_ok));
-		this.popupWindow = new PopupWindow(this.dialogView, -1, -1);
+		titleView = dialogView.findViewById(R.id.tv_dialog_title);
+		contentView = dialogView.findViewById(R.id.tv_dialog_content);
+		titleView.setText(title);
+		contentView.setText(message);
+		cancelButton = dialogView.findViewById(R.id.btn_dialog_cancel);
+		okButton = dialogView.findViewById(R.id.btn_dialog_ok);
+		popupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		applyPopupDefaults();
-		this.handler.sendEmptyMessage(0);
+		handler.sendEmptyMessage(0);
 	}
 	public void dismissPopup() {
 		try {
