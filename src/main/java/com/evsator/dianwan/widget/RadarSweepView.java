@@ -148,7 +148,7 @@ public class RadarSweepView extends View {
 
         // Alpha 180 of 255. The restore below pops only the save() after this, so the dots are
         // still drawn inside this layer.
-        canvas.saveLayerAlpha(new RectF(0, 0, getWidth(), getHeight()), 180, 31);
+        canvas.saveLayerAlpha(new RectF(0, 0, getWidth(), getHeight()), 180, Canvas.ALL_SAVE_FLAG);
         canvas.save();
         // The rotation is concatenated before the translate, so it pivots about the view centre in
         // view coordinates.
@@ -159,10 +159,10 @@ public class RadarSweepView extends View {
 
         canvas.restore();
 
-        Paint txPaint = new Paint();
-        txPaint.setAntiAlias(true);
-        txPaint.setColor(Color.parseColor("#fe9202"));
-        txPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        Paint dotPaint = new Paint();
+        dotPaint.setAntiAlias(true);
+        dotPaint.setColor(Color.parseColor("#fe9202"));
+        dotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         // Starts once per attachment. Every update invalidates, and dotRadius runs 15 to 30 and back
         // every 800 ms until the view is detached.
@@ -188,7 +188,7 @@ public class RadarSweepView extends View {
 
         for (int i = 0; i < dots.size(); i++) {
             canvas.drawCircle(dots.get(i).x, dots.get(i).y, dotRadius
-                    , txPaint);
+                    , dotPaint);
         }
     }
 

@@ -20,10 +20,7 @@ import java.util.regex.Pattern;
 public class StatusBarUtils {
 
 
-    /**
-     * 17 is the value of Build.VERSION_CODES.JELLY_BEAN_MR1.
-     */
-    public static final int API_JELLY_BEAN_MR1 = 17;
+    public static final int API_JELLY_BEAN_MR1 = Build.VERSION_CODES.JELLY_BEAN_MR1;
     /**
      * The default methods read these two fields. Both start at 0, and color 0 with alpha 0 gives
      * 0x00000000, a fully transparent bar.

@@ -1,6 +1,7 @@
 package com.evsator.dianwan.course.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -114,7 +115,7 @@ public class CourseListFragment extends BaseFragment {
 
         config.a = (int) getResources().getDimension(R.dimen.wdp20);
         config.b = (int) getResources().getDimension(R.dimen.wdp20);
-        config.f = -1;
+        config.f = Color.WHITE;
         // Returns the same config for every position.
         com.o.b.b.c.a_2 itemSpace = new com.o.b.b.c.a_2() {
             @Override

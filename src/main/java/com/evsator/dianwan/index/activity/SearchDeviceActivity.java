@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import com.BaseActivity;
+import com.evsator.dianwan.MainActivity;
 import com.evsator.dianwan.R;
 import com.evsator.dianwan.widget.RadarSweepView;
+import com.o.a.a.a.a.BroadcastActions;
 import com.x.course.dialog.NoWifiDialog;
 
 import java.util.Random;
@@ -84,8 +86,8 @@ public class SearchDeviceActivity extends BaseActivity{
                         @Override
                         public void run() {
                             Intent intent = new Intent();
-                            intent.setAction("com.wufun.game.switch.tab");
-                            intent.putExtra(SWITCH_TAB_KEY, 1002);
+                            intent.setAction(BroadcastActions.GAME_SWITCH_TAB);
+                            intent.putExtra(SWITCH_TAB_KEY, MainActivity.TAB_SCAN);
                             sendBroadcast(intent);
                         }
                     }, 100);
