@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import com.o.a.a.a.a.BroadcastActions;
 
@@ -59,8 +57,8 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = (ViewPager) hasViews.internalFindViewById(R.id.vp_main);
-        tabGroup = (RadioGroup) hasViews.internalFindViewById(R.id.rg_tab);
+        viewPager = hasViews.internalFindViewById(R.id.vp_main);
+        tabGroup = hasViews.internalFindViewById(R.id.rg_tab);
         afterViews();
     }
 }

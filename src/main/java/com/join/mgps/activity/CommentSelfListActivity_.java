@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evsator.dianwan.R;
 
@@ -52,10 +50,10 @@ public final class CommentSelfListActivity_ extends CommentSelfListActivity impl
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.title_textview);
-        uidView = (TextView) hasViews.internalFindViewById(R.id.tv_uid);
-        listView = (ListView) hasViews.internalFindViewById(R.id.lv_comment);
-        emptyView = (TextView) hasViews.internalFindViewById(R.id.tv_empty);
+        titleView = hasViews.internalFindViewById(R.id.title_textview);
+        uidView = hasViews.internalFindViewById(R.id.tv_uid);
+        listView = hasViews.internalFindViewById(R.id.lv_comment);
+        emptyView = hasViews.internalFindViewById(R.id.tv_empty);
         View back = hasViews.internalFindViewById(R.id.back_image);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {

@@ -3,8 +3,6 @@ package com.join.mgps.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.evsator.dianwan.R;
 import com.join.mgps.Util.IntentDateBean;
@@ -54,8 +52,8 @@ public final class ShareWebActivity_ extends ShareWebActivity implements HasView
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.title_textview);
-        webView = (WebView) hasViews.internalFindViewById(R.id.wv_web);
+        titleView = hasViews.internalFindViewById(R.id.title_textview);
+        webView = hasViews.internalFindViewById(R.id.wv_web);
         View back = hasViews.internalFindViewById(R.id.back_image);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evsator.dianwan.R;
 import com.x.course.model.Course;
@@ -56,12 +54,12 @@ public final class CourseDetailActivity_ extends CourseDetailActivity implements
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.internalFindViewById(R.id.title_textview);
-        courseTitleView = (TextView) hasViews.internalFindViewById(R.id.tv_course_title);
-        authorView = (TextView) hasViews.internalFindViewById(R.id.tv_course_author);
-        timeView = (TextView) hasViews.internalFindViewById(R.id.tv_course_time);
-        contentView = (TextView) hasViews.internalFindViewById(R.id.tv_course_content);
-        imageView = (ImageView) hasViews.internalFindViewById(R.id.iv_course_image);
+        titleView = hasViews.internalFindViewById(R.id.title_textview);
+        courseTitleView = hasViews.internalFindViewById(R.id.tv_course_title);
+        authorView = hasViews.internalFindViewById(R.id.tv_course_author);
+        timeView = hasViews.internalFindViewById(R.id.tv_course_time);
+        contentView = hasViews.internalFindViewById(R.id.tv_course_content);
+        imageView = hasViews.internalFindViewById(R.id.iv_course_image);
         View back = hasViews.internalFindViewById(R.id.back_image);
         if (back != null) {
             back.setOnClickListener(new View.OnClickListener() {

@@ -1,12 +1,9 @@
 package com.evsator.dianwan.course.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,10 +92,10 @@ public final class CourseFragment_ extends CourseFragment
     }
 
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((ViewPager) hasViews.internalFindViewById(com.evsator.dianwan.R.id.vp_view));
-        radioGroup = ((RadioGroup) hasViews.internalFindViewById(com.evsator.dianwan.R.id.rg_type));
-        gameButton = ((RadioButton) hasViews.internalFindViewById(com.evsator.dianwan.R.id.rbt_type_1));
-        useButton = ((RadioButton) hasViews.internalFindViewById(com.evsator.dianwan.R.id.rbt_type_2));
+        viewPager = hasViews.internalFindViewById(com.evsator.dianwan.R.id.vp_view);
+        radioGroup = hasViews.internalFindViewById(com.evsator.dianwan.R.id.rg_type);
+        gameButton = hasViews.internalFindViewById(com.evsator.dianwan.R.id.rbt_type_1);
+        useButton = hasViews.internalFindViewById(com.evsator.dianwan.R.id.rbt_type_2);
         statusView = hasViews.internalFindViewById(com.evsator.dianwan.R.id.v_status);
         afterViews();
     }

@@ -1,7 +1,6 @@
 package com.evsator.dianwan.course.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +135,7 @@ public final class CourseListFragment_ extends CourseListFragment
 
     public void onViewChanged(HasViews hasViews) {
         // Must be bound before afterViews, which uses recyclerView at once.
-        recyclerView = ((RecyclerView) hasViews.internalFindViewById(com.evsator.dianwan.R.id.xrv_list));
+        recyclerView = hasViews.internalFindViewById(com.evsator.dianwan.R.id.xrv_list);
         afterViews();
     }
 

@@ -7,13 +7,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 
 import com.evsator.dianwan.R;
-import com.evsator.dianwan.widget.RemoteView1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +29,7 @@ public final class ControlFcActivity_
   implements BeanHolder, HasViews, OnViewChangedListener
 {
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
-  private final Map<Class<?>, Object> beans = new HashMap();
+  private final Map<Class<?>, Object> beans = new HashMap<>();
   
   public ControlFcActivity_() {}
   
@@ -77,19 +72,19 @@ public final class ControlFcActivity_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    // Each cast is checked here. A view of another type under that id throws ClassCastException.
-    typeGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.rg_type));
-    fcButton = ((RadioButton) hasViews.internalFindViewById(R.id.rbt_fc));
-    jjButton = ((RadioButton) hasViews.internalFindViewById(R.id.rbt_jj));
-    pspButton = ((RadioButton) hasViews.internalFindViewById(R.id.rbt_psp));
-    fcLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_fc));
-    jjLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_jj));
-    pspLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.rl_psp));
-    fcRemote = ((RemoteView1) hasViews.internalFindViewById(R.id.rv_fc));
-    fcChooseView = ((ImageView) hasViews.internalFindViewById(R.id.iv_fc_choose));
-    addSpeedView = ((ImageView) hasViews.internalFindViewById(R.id.iv_fc_add_speed));
-    pspRemote = ((RemoteView1) hasViews.internalFindViewById(R.id.rv_psp_1));
-    View v3 = hasViews.internalFindViewById(R.id.iv_close);
+    // A view of another type under one of these ids throws ClassCastException here.
+    typeGroup = hasViews.internalFindViewById(R.id.rg_type);
+    fcButton = hasViews.internalFindViewById(R.id.rbt_fc);
+    jjButton = hasViews.internalFindViewById(R.id.rbt_jj);
+    pspButton = hasViews.internalFindViewById(R.id.rbt_psp);
+    fcLayout = hasViews.internalFindViewById(R.id.rl_fc);
+    jjLayout = hasViews.internalFindViewById(R.id.rl_jj);
+    pspLayout = hasViews.internalFindViewById(R.id.rl_psp);
+    fcRemote = hasViews.internalFindViewById(R.id.rv_fc);
+    fcChooseView = hasViews.internalFindViewById(R.id.iv_fc_choose);
+    addSpeedView = hasViews.internalFindViewById(R.id.iv_fc_add_speed);
+    pspRemote = hasViews.internalFindViewById(R.id.rv_psp_1);
+    View view_iv_close = hasViews.internalFindViewById(R.id.iv_close);
     // Click handlers are attached only when their view exists. The fields themselves are assigned
     // even when null.
     if (addSpeedView != null) {
@@ -101,8 +96,8 @@ public final class ControlFcActivity_
         }
       });
     }
-    if (v3 != null) {
-      v3.setOnClickListener(new View.OnClickListener() {
+    if (view_iv_close != null) {
+      view_iv_close.setOnClickListener(new View.OnClickListener() {
       
         @Override
         public void onClick(View view) {
@@ -161,12 +156,12 @@ public final class ControlFcActivity_
      * the request code is dropped and no result comes back.
      */
     @Override
-    public PostActivityStarter startForResult(int i2)
+    public PostActivityStarter startForResult(int requestCode)
     {
       if (fragment != null) {
-        fragment.startActivityForResult(intent, i2);
-      } else if ((context instanceof Activity)) {
-        ActivityCompat.startActivityForResult((Activity)context, intent, i2, lastOptions);
+        fragment.startActivityForResult(intent, requestCode);
+      } else if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
       } else {
         context.startActivity(intent);
       }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evsator.dianwan.R;
-import com.evsator.dianwan.widget.RemoteView1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class ControllerActivity_ extends ControllerActivity implements BeanHolder, HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
-    private final Map<Class<?>, Object> beans = new HashMap();
+    private final Map<Class<?>, Object> beans = new HashMap<>();
 
     public ControllerActivity_() {
     }
@@ -69,12 +68,12 @@ public final class ControllerActivity_ extends ControllerActivity implements Bea
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // A view of another type under rv_control fails this cast with ClassCastException.
-        this.remoteView = (RemoteView1) hasViews.internalFindViewById(R.id.rv_control);
-        View v2 = hasViews.internalFindViewById(R.id.iv_close);
+        // A view of another type under rv_control throws ClassCastException here.
+        this.remoteView = hasViews.internalFindViewById(R.id.rv_control);
+        View view_iv_close = hasViews.internalFindViewById(R.id.iv_close);
         // The close handler is attached only if iv_close exists in the layout.
-        if (v2 != null) {
-            v2.setOnClickListener(new View.OnClickListener() {
+        if (view_iv_close != null) {
+            view_iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ControllerActivity_.this.onCloseClick();

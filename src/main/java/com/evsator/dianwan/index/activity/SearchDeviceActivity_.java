@@ -7,10 +7,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evsator.dianwan.R;
-import com.evsator.dianwan.widget.RadarSweepView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +29,7 @@ public final class SearchDeviceActivity_
         implements BeanHolder, HasViews, OnViewChangedListener
 {
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
-    private final Map<Class<?>, Object> beans = new HashMap();
+    private final Map<Class<?>, Object> beans = new HashMap<>();
 
     public SearchDeviceActivity_() { }
 
@@ -67,15 +65,15 @@ public final class SearchDeviceActivity_
     @Override
     public void onViewChanged(HasViews hasViews)
     {
-        // The casts are checked. A view of another type under these ids throws ClassCastException.
-        radarView = ((RadarSweepView) hasViews.internalFindViewById(R.id.rsv_view));
-        statusText = ((TextView) hasViews.internalFindViewById(R.id.tv_search_status));
-        titleText = ((TextView) hasViews.internalFindViewById(R.id.title_textview));
-        View v2 = hasViews.internalFindViewById(R.id.back_image);
+        // A view of another type under these ids throws ClassCastException here.
+        radarView = hasViews.internalFindViewById(R.id.rsv_view);
+        statusText = hasViews.internalFindViewById(R.id.tv_search_status);
+        titleText = hasViews.internalFindViewById(R.id.title_textview);
+        View view_back_image = hasViews.internalFindViewById(R.id.back_image);
         // The back handler is attached only if back_image exists. The other fields are assigned
         // even when null.
-        if (v2 != null) {
-            v2.setOnClickListener(new View.OnClickListener() {
+        if (view_back_image != null) {
+            view_back_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SearchDeviceActivity_.this.onCloseClick();
@@ -127,13 +125,13 @@ public final class SearchDeviceActivity_
         }
 
         @Override
-        public PostActivityStarter startForResult(int i2)
+        public PostActivityStarter startForResult(int requestCode)
         {
             if (fragment != null) {
-                fragment.startActivityForResult(intent, i2);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                if ((context instanceof Activity)) {
-                    ActivityCompat.startActivityForResult((Activity)context, intent, i2, lastOptions);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult((Activity)context, intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.evsator.dianwan.R;
 
 import java.util.HashMap;
@@ -107,11 +104,11 @@ public final class MineFragment_
     public void onViewChanged(HasViews hasViews) {
         // Each lookup returns null when the id is absent from the layout. The click listeners
         // below are attached only to views that were found.
-        nicknameView = ((TextView) hasViews.internalFindViewById(R.id.tv_user_nickname));
-        feedBackIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_feed_back));
-        privacyIcon = ((ImageView) hasViews.internalFindViewById(R.id.iv_private));
-        avatarView = ((SimpleDraweeView) hasViews.internalFindViewById(R.id.iv_user_avatar));
-        statusView = ((View) hasViews.internalFindViewById(R.id.v_status));
+        nicknameView = hasViews.internalFindViewById(R.id.tv_user_nickname);
+        feedBackIcon = hasViews.internalFindViewById(R.id.iv_feed_back);
+        privacyIcon = hasViews.internalFindViewById(R.id.iv_private);
+        avatarView = hasViews.internalFindViewById(R.id.iv_user_avatar);
+        statusView = hasViews.internalFindViewById(R.id.v_status);
         {
             View view = this.feedBackIcon;
             if (view != null) {
