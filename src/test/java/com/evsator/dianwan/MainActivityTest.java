@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    // The mine tab's account calls are not part of these jobs: they are dropped.
+    // The mine tab's account calls are not part of these tests: they are dropped.
     @Before
     public void dropBackgroundWork() {
         BackgroundExecutor.setExecutor(command -> { });

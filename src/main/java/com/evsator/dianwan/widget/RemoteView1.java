@@ -220,8 +220,8 @@ public class RemoteView1 extends View {
     /**
      * Holds one listener. Null is allowed and simply skips the callbacks.
      */
-    public void setmListener(DirectionListener mListener) {
-        this.listener = mListener;
+    public void setListener(DirectionListener listener) {
+        this.listener = listener;
     }
 
     public interface DirectionListener {

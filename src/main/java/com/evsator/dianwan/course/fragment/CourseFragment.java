@@ -55,8 +55,8 @@ public class CourseFragment extends BaseFragment {
         tabs.clear();
 
         // The type goes in the arguments, so a list restored with a re-created screen keeps it.
-        CourseListFragment gameCudorise = CourseListFragment_.builder().setType(1).build();
-        tabs.add(new TabFragmentAdapter.Tab("游戏攻略",gameCudorise));
+        CourseListFragment gameCourse = CourseListFragment_.builder().setType(1).build();
+        tabs.add(new TabFragmentAdapter.Tab("游戏攻略",gameCourse));
         CourseListFragment useCourse = CourseListFragment_.builder().setType(2).build();
         tabs.add(new TabFragmentAdapter.Tab("使用教程",useCourse));
         // Tab order fixes the indexes used below: page 0 is type 1 (rbt_type_1), page 1 is type 2

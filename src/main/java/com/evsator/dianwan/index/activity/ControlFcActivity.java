@@ -81,7 +81,7 @@ public class ControlFcActivity extends BaseActivity{
 
        // Each direction swaps the pad's background for the matching image, and STOP restores the
        // neutral one. A direction not listed keeps the current image.
-       fcRemote.setmListener(new RemoteView1.DirectionListener() {
+       fcRemote.setListener(new RemoteView1.DirectionListener() {
            @Override
            public void onDirectionChanged(RemoteView1.Direction direction) {
                switch (direction){
@@ -105,7 +105,7 @@ public class ControlFcActivity extends BaseActivity{
        });
 
        // The psp pad follows the same rule with its own image set. STOP shows the "_o" image.
-       pspRemote.setmListener(new RemoteView1.DirectionListener() {
+       pspRemote.setListener(new RemoteView1.DirectionListener() {
            @Override
            public void onDirectionChanged(RemoteView1.Direction direction) {
                switch (direction){

@@ -27,7 +27,7 @@ public class ControllerActivity extends BaseActivity {
     public void afterViews(){
        // The pad's background follows its direction, and STOP shows the "_o" resting image. A
        // direction not listed keeps the current image.
-       remoteView.setmListener(new RemoteView1.DirectionListener() {
+       remoteView.setListener(new RemoteView1.DirectionListener() {
            @Override
            public void onDirectionChanged(RemoteView1.Direction direction) {
                switch (direction){
