@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.MApplication;
-import com.facebook.drawee.e.n;
+import com.facebook.drawee.drawable.RoundedColorDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.join.android.app.common.utils.AppInfoUtils;
 import com.join.android.app.common.utils.MyImageLoader;
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment {
             // Logged-out defaults are applied first, so a missing account never leaves the
             // previous user's nickname or avatar on screen.
             nicknameView.setText("未登录");
-            avatarView.getHierarchy().y(new n(Color.parseColor("#99BDC9")));
+            avatarView.getHierarchy().setPlaceholderImage(new RoundedColorDrawable(Color.parseColor("#99BDC9")));
             avatarView.setImageResource(R.drawable.unloginstatus);
             if (account != null) {
                 nicknameView.setText(account.getNickname());
