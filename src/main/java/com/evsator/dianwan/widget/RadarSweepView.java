@@ -127,8 +127,7 @@ public class RadarSweepView extends View {
     }
 
     public RadarDot createDot(int x, int y, float size) {
-        RadarDot dot = new RadarDot(x, y, size);
-        return dot;
+        return new RadarDot(x, y, size);
     }
 
     @Override

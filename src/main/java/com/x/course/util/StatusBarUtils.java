@@ -118,8 +118,7 @@ public class StatusBarUtils {
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private static void setMarshmallowStatusBarDarkIcon(Window window,boolean dark){
-        int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
-        int newVisibility = systemUiVisibility;
+        int newVisibility = window.getDecorView().getSystemUiVisibility();
         if (dark){
             newVisibility |=  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }else {
@@ -288,11 +287,10 @@ public class StatusBarUtils {
             from = 0,
             to = 1
     ) float alpha){
-        int alphaColor = color;
         int alphaValue = color >>> 24;
         // Colors with no alpha bits are taken as opaque. For example, 0x00FF0000 with alpha 0.5
         // gives 0x7FFF0000, while 0x80FF0000 with alpha 0.5 gives 0x40FF0000.
-        if ( (alphaColor & 0xFF000000) == 0 ){
+        if ( (color & 0xFF000000) == 0 ){
             alphaValue = 255;
         }
         int red = color >>16 & 0xFF;
